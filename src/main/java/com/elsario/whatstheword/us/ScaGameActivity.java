@@ -14,7 +14,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
@@ -58,9 +57,8 @@ public class ScaGameActivity extends AppCompatActivity {
 ////////////////////////////////////////////////////////// реклама     //////////////////////////////
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
-        mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView = findViewById(R.id.adView);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
    ////////////////////////////////////  проверка на выгрузку приложения без задействия прелоадера  ////////////////////////////////
         try{
@@ -77,9 +75,9 @@ showAdmobInterstitial();
         set_text_face("Text","coins_num", typeFace);
         set_text_on_view("coins_num", ScaMenLev.num_coins_main+"","TextView");
         getWindowManager().getDefaultDisplay().getMetrics(screen);
-        (((LinearLayout)findViewById(getResources().getIdentifier("line1", "id", getPackageName()))).getLayoutParams()).height  = screen.widthPixels/7;
-        (((LinearLayout)findViewById(getResources().getIdentifier("line2", "id", getPackageName()))).getLayoutParams()).height  = screen.widthPixels/7;
-        main_pic =  ((ImageView) findViewById(R.id.main_pic));
+        findViewById(getResources().getIdentifier("line1", "id", getPackageName())).getLayoutParams().height  = screen.widthPixels/7;
+        findViewById(getResources().getIdentifier("line2", "id", getPackageName())).getLayoutParams().height  = screen.widthPixels/7;
+        main_pic = findViewById(R.id.main_pic);
         letters_num =  Integer.valueOf(getResources().getString(R.string.letters_num));
         alphabet =  getResources().getString(R.string.alphabet);
         set_new_word(ScaMenLev.level_open+1);
@@ -89,8 +87,8 @@ showAdmobInterstitial();
 /////////////////////////////////////////////////////// подключение шрифта /////////////////////////
     private void set_text_face(String type_view, String id_view, Typeface face_type) {
         switch (type_view) {
-            case "Text": ((TextView)findViewById(getResources().getIdentifier(""+id_view, "id", getPackageName()))).setTypeface(face_type); break;
-            case "Button": ((Button)findViewById(getResources().getIdentifier(""+id_view, "id", getPackageName()))).setTypeface(face_type); break;
+            case "Text": ((TextView)findViewById(getResources().getIdentifier(id_view, "id", getPackageName()))).setTypeface(face_type); break;
+            case "Button": ((Button)findViewById(getResources().getIdentifier(id_view, "id", getPackageName()))).setTypeface(face_type); break;
         }
     }
 /////////////////////////////////////////////// сжатие и вывод картинки ///////////////////////////
@@ -101,11 +99,11 @@ showAdmobInterstitial();
         // same level are "s" + N + "_1".."_4". A missing resource makes getIdentifier return 0 and
         // getString throw.
         true_word = getString(getResources().getIdentifier("w"+level,"string", getPackageName()));
-        (((LinearLayout)findViewById(getResources().getIdentifier("answer_block", "id", getPackageName()))).getLayoutParams()).height  = screen.widthPixels/11;
-        (((LinearLayout)findViewById(getResources().getIdentifier("answer_block", "id", getPackageName()))).getLayoutParams()).width  = (screen.widthPixels/11)* true_word.length();
+        findViewById(getResources().getIdentifier("answer_block", "id", getPackageName())).getLayoutParams().height  = screen.widthPixels/11;
+        findViewById(getResources().getIdentifier("answer_block", "id", getPackageName())).getLayoutParams().width  = (screen.widthPixels/11)* true_word.length();
         // Levels are grouped in blocks of 20 words. Example: level 45 gives ratio 2.25, so the
         // screen shows level ceil = 3 and word 45 - 2*20 = 5; level 40 gives level 2, word 20.
-        double ratio = ((level)+0.00) / 20.00;  set_text_on_view("level_info1",getResources().getString(R.string.lvls)+" "+(int)Math.ceil(ratio), "TextView");
+        double ratio = level / 20.0;  set_text_on_view("level_info1",getResources().getString(R.string.lvls)+" "+(int)Math.ceil(ratio), "TextView");
         set_text_on_view("level_info2",getResources().getString(R.string.word)+" "+(level-((((int)Math.ceil(ratio))-1)*20)), "TextView");
         for (int i = 1; i < true_word.length()+1;i++){
             func_view("a"+i, "visible");
@@ -116,16 +114,16 @@ showAdmobInterstitial();
     // never be completed.
     for (int i = 0; i < 12; i++) {
         if (i < true_word.length()) { letters_list.add("" + true_word.charAt(i)); }
-        else { num_count = rnd.nextInt(0 + letters_num -(0) + 1) + (0); letters_list.add("" + alphabet.charAt(num_count)); }
+        else { num_count = rnd.nextInt(letters_num + 1); letters_list.add("" + alphabet.charAt(num_count)); }
         if (i < 11) { set_text_face("Button", "a" + (i+1), typeFace); }
-        if (i < 12) { set_text_face("Button", "l" + (i+1), typeFace); }
+        set_text_face("Button", "l" + (i+1), typeFace);
         }
     // Shuffling mixes the answer letters with the filler, so slot order gives no hint.
     // letters_list must be cleared before each new word (next_question does this) or it grows past
     // 12 and old letters are reused.
     Collections.shuffle(letters_list);
     for (int i = 0; i < 12; i++) {
-        set_text_on_view("l"+(i+1), ""+letters_list.get(i), "TextView");
+        set_text_on_view("l"+(i+1), letters_list.get(i), "TextView");
     // Only the first four iterations load the picture tiles im1..im4, sampled down toward 150x150
     // to save memory.
     if (i < 4) {
@@ -194,7 +192,7 @@ showAdmobInterstitial();
     }
 
     public void func_view (String id_view, String func){
-            ScaParam.set_vis_enable_btn(findViewById(getResources().getIdentifier(""+id_view, "id", getPackageName())),""+func);
+            ScaParam.set_vis_enable_btn(findViewById(getResources().getIdentifier(id_view, "id", getPackageName())),func);
     }
 
 ////////////////////////////////////////////////// отмена ////////////////////////////////////////
@@ -339,7 +337,7 @@ public void no_coins_func (View v) {
                         if_can_touch = true; func_view("tips_block","gone");
                         open_letters = first_tip_progress;
 
-                        ((Button)findViewById(getResources().getIdentifier("tip2", "id", getPackageName()))).setBackgroundResource(R.drawable.tip_2);
+                        findViewById(getResources().getIdentifier("tip2", "id", getPackageName())).setBackgroundResource(R.drawable.tip_2);
                         func_view("tip2", "false");
 
                     break;
@@ -401,7 +399,7 @@ main_pic.setImageResource(android.R.color.transparent);
     editor = ScaMenLev.lSettings.edit();
     editor.putString("level_open", ""+ScaMenLev.level_open);
     editor.apply();
-                ((Button)findViewById(getResources().getIdentifier("tip2", "id", getPackageName()))).setBackgroundResource(R.drawable.tip_2);
+                findViewById(getResources().getIdentifier("tip2", "id", getPackageName())).setBackgroundResource(R.drawable.tip_2);
                 func_view("tip2", "true");
 
             if_can_touch = true; if_can_touch2 = true;
@@ -437,7 +435,7 @@ main_pic.setImageResource(android.R.color.transparent);
     //////////////////////// фу-ция поиска свободной кнопки для вставки буквы
     private void find_btn_and_set_letter(int number_letter) {
         // Picks a slot number from 1 to 12 inclusive, matching the button ids l1..l12.
-        num_count = rnd.nextInt(0 + (12-(0))) + (0+1);
+        num_count = rnd.nextInt(12) + 1;
         if ("".contains(((Button) findViewById(getResources().getIdentifier("l" + num_count, "id", getPackageName()))).getText())) {
             set_text_on_view("l"+num_count, ""+true_word.charAt(number_letter), "Button");
             func_view("l"+num_count, "true");
@@ -454,7 +452,7 @@ main_pic.setImageResource(android.R.color.transparent);
 
 
     private void set_background(String view_id, int bg_id) {
-        (((Button)findViewById(getResources().getIdentifier(view_id, "id", getPackageName())))).setBackgroundResource( bg_id);
+        findViewById(getResources().getIdentifier(view_id, "id", getPackageName())).setBackgroundResource(bg_id);
     }
 
 

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class ScaMenLev extends android.support.v7.app.AppCompatActivity {
+public class ScaMenLev extends AppCompatActivity {
 
 	public static SharedPreferences lSettings;
 	public static Integer level_open;
@@ -58,8 +57,7 @@ public class ScaMenLev extends android.support.v7.app.AppCompatActivity {
 
 
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
 
         // Any NullPointerException while reading progress or building the level grid sends the
@@ -69,8 +67,7 @@ public class ScaMenLev extends android.support.v7.app.AppCompatActivity {
             showAdmobInterstitial();
         }
 		catch (NullPointerException e) {
-			Intent intent1 = new Intent (ScaMenLev.this, ScaPreMen.class);
-			startActivity(intent1) ;
+			startActivity(new Intent(ScaMenLev.this, ScaPreMen.class));
 		}
 	}
 
@@ -116,7 +113,6 @@ public class ScaMenLev extends android.support.v7.app.AppCompatActivity {
         // get Internet status
         _isInternetPresent = _cd.isConnectingToInternet();
 
-        lSettings.edit();
 		// On the first run there is no coins key, so starting values are seeded: 100 coins and
 		// level 0. Values are stored as strings and parsed back with Integer.valueOf, so each one
 		// must hold a decimal integer.
@@ -161,9 +157,9 @@ public class ScaMenLev extends android.support.v7.app.AppCompatActivity {
 		// Finished levels are unlocked and marked complete. Afterwards i and count_lvl both equal
 		// completed + 1, which is the level in progress (1 when level_open is below 20).
 		for(i=1; i<open_levels_main+1; i++) {
-			((ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName())))
+			findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()))
 					.setVisibility(View.VISIBLE); // показать картинку уровня
-			((Button) findViewById(getResources().getIdentifier("lvls_" + i + "_b", "id", getPackageName())))
+			findViewById(getResources().getIdentifier("lvls_" + i + "_b", "id", getPackageName()))
 					.setEnabled(true);
             ((ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName())))
                     .setImageResource(imegeId);
@@ -171,12 +167,12 @@ public class ScaMenLev extends android.support.v7.app.AppCompatActivity {
 		}
         // последний неоконченный уровень
         open_levels_main = level_open - open_levels_main * 20;
-		((TextView) findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_count", "id", getPackageName())))
+		findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_count", "id", getPackageName()))
 				.setVisibility(View.VISIBLE); // показ количества вопросов
 
-		((ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName())))
+		findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()))
 				.setVisibility(View.GONE); // скрыть картинку
-		((Button) findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_b", "id", getPackageName())))
+		findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_b", "id", getPackageName()))
 				.setEnabled(true); // кнопка активна
 		((TextView) findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_count", "id", getPackageName())))
 				.setText(open_levels_main + "/20"); // задаем количество загаданных слов
@@ -185,7 +181,7 @@ public class ScaMenLev extends android.support.v7.app.AppCompatActivity {
 		// Levels after the current one, up to level 5, get the lock image. Views are found by the
 		// names lvls_N_img, lvls_N_b and lvls_N_count, so the layout must define these ids.
 		for (i=count_lvl+1; i<6; i++) {
-			((ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName())))
+			findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()))
 					.setVisibility(View.VISIBLE);
 	        ((ImageView)findViewById(getResources().getIdentifier("lvls_" + i + "_img" , "id", getPackageName())))
 	        			.setImageResource(imegeId);
@@ -193,14 +189,12 @@ public class ScaMenLev extends android.support.v7.app.AppCompatActivity {
 	}
 	
 	public void go_play(View type){ // играем
-		Intent intent0 = new Intent (ScaMenLev.this, ScaGameActivity.class);
-		startActivity(intent0); // играем
+		startActivity(new Intent(ScaMenLev.this, ScaGameActivity.class)); // играем
         showAdmobInterstitial();
 	}
 	
 	public void back_func(View v){ // лобби
-		Intent intent_rg = new Intent (ScaMenLev.this, ScaPreMen.class);
-		startActivity(intent_rg);
+		startActivity(new Intent(ScaMenLev.this, ScaPreMen.class));
 	}
 
 	// Обновление данных
@@ -267,7 +261,6 @@ public class ScaMenLev extends android.support.v7.app.AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent intent1 = new Intent(ScaMenLev.this, ScaPreMen.class);
-        startActivity(intent1);
+        startActivity(new Intent(ScaMenLev.this, ScaPreMen.class));
         finish(); }
 }
