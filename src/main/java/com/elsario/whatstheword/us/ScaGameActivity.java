@@ -244,12 +244,12 @@ public void no_coins_func (View v) {
         // Coin-earning tasks are offered only while fewer than 5 events have been used. Tasks
         // whose key already exists in settings are hidden.
         if (ScaMenLev.event_num < 5) { //////////////для выполнения тасков на получение монет/////////////////
-            if (ScaMenLev.lSettings.contains("vieapps_open")) {func_view("task1","gone");}
-            if (ScaMenLev.lSettings.contains("vieyoutube_open")) {func_view("task2","gone");}
-            if (ScaMenLev.lSettings.contains("down_1_open_")) {func_view("task3","gone");}
-            if (ScaMenLev.lSettings.contains("down_2_open_")) {func_view("task4","gone");}
-            if (ScaMenLev.lSettings.contains("down_3_open_")) {func_view("task5","gone");}
-            if (ScaMenLev.lSettings.contains("down_4_open_")) {func_view("task6","gone");}
+            if (ScaMenLev.lSettings.contains(ScaMenLev.GPSTARS_COINS_)) {func_view("task1","gone");}
+            if (ScaMenLev.lSettings.contains(ScaMenLev.YOUTUBE_COINS_)) {func_view("task2","gone");}
+            if (ScaMenLev.lSettings.contains(ScaMenLev.DOWN1_COINS_)) {func_view("task3","gone");}
+            if (ScaMenLev.lSettings.contains(ScaMenLev.DOWN2_COINS_)) {func_view("task4","gone");}
+            if (ScaMenLev.lSettings.contains(ScaMenLev.DOWN3_COINS_)) {func_view("task5","gone");}
+            if (ScaMenLev.lSettings.contains(ScaMenLev.DOWN4_COINS_)) {func_view("task6","gone");}
             func_view("over_block","visible");
         } else { set_text_on_view("no_top_text", ""+getResources().getString(R.string.no_task), "TextView");
         set_text_on_view("no_dop_text", ""+getResources().getString(R.string.task_no), "TextView");
@@ -356,9 +356,9 @@ public void no_coins_func (View v) {
         }
         set_text_on_view("coins_num", ""+ScaMenLev.num_coins_main, "TextView");
         editor = ScaMenLev.lSettings.edit();
-        // The coin total is saved under the key "levels_open", and ScaMenLev presumably reads it
-        // back from there; "level_open" holds progress. Keep these keys distinct.
-        editor.putString("levels_open", ""+ScaMenLev.num_coins_main);
+        // The coin total is saved under COINS_OPEN_, where ScaMenLev reads it back; LEVEL_OPEN_
+        // holds progress. Keep these keys distinct.
+        editor.putString(ScaMenLev.COINS_OPEN_, ""+ScaMenLev.num_coins_main);
         editor.apply();
     }
 
@@ -397,7 +397,7 @@ main_pic.setImageResource(android.R.color.transparent);
     // picture lookup in it both use the new level.
     ScaMenLev.level_open++;
     editor = ScaMenLev.lSettings.edit();
-    editor.putString("level_open", ""+ScaMenLev.level_open);
+    editor.putString(ScaMenLev.LEVEL_OPEN_, ""+ScaMenLev.level_open);
     editor.apply();
                 findViewById(getResources().getIdentifier("tip2", "id", getPackageName())).setBackgroundResource(R.drawable.tip_2);
                 func_view("tip2", "true");
@@ -425,8 +425,8 @@ main_pic.setImageResource(android.R.color.transparent);
             // level 0, then returns to the menu.
             case R.id.no_yes:
                 editor = ScaMenLev.lSettings.edit();
-                editor.putString("levels_open", "100");
-                editor.putString("level_open", "0");
+                editor.putString(ScaMenLev.COINS_OPEN_, "100");
+                editor.putString(ScaMenLev.LEVEL_OPEN_, "0");
                 editor.apply();
                 startActivity(new Intent(this, ScaMenLev.class));
                     break;
@@ -465,9 +465,9 @@ main_pic.setImageResource(android.R.color.transparent);
             correct_coins("plus",use_event);
             ScaMenLev.event_num++;
             editor = ScaMenLev.lSettings.edit();
-            editor.putString("events_num", ""+ScaMenLev.event_num);
-            if (use_event == 50 ) editor.putString("vieyoutube_open","0");
-            if (use_event == 30 ) editor.putString("vieapps_open","0");
+            editor.putString(ScaMenLev.EVENTS_, ""+ScaMenLev.event_num);
+            if (use_event == 50 ) editor.putString(ScaMenLev.YOUTUBE_COINS_,"0");
+            if (use_event == 30 ) editor.putString(ScaMenLev.GPSTARS_COINS_,"0");
             editor.apply();
         }
     }
