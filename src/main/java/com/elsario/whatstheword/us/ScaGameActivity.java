@@ -40,7 +40,7 @@ public class ScaGameActivity extends AppCompatActivity {
     Integer letters_num = 0;
     public String alphabet;
     int num_count = 0, number_db = 0, open_letters = 0, full_show, first_tip_progress;
-    public String result_world = "ААААААААААА", old_letter, name_db;
+    public String result_word = "ААААААААААА", old_letter, name_db;
     Random rnd = new Random(System.currentTimeMillis());
     public String true_word = "";
     int what_tip = 0, use_event;
@@ -55,7 +55,7 @@ public class ScaGameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sca_game);
 ////////////////////////////////////////////////////////// реклама     //////////////////////////////
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         mAdView = findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
@@ -149,9 +149,9 @@ showAdmobInterstitial();
                 if ("".contains(((Button) findViewById(getResources().getIdentifier("a" + (i + 1), "id", getPackageName()))).getText())) {
                     set_text_on_view("a"+(i+1),""+old_letter, "Button");
                     func_view("a"+(i+1), "true");
-                    // result_world mirrors the answer cells by index. Its initial 11 placeholder
+                    // result_word mirrors the answer cells by index. Its initial 11 placeholder
                     // characters cap the usable word length at 11, or substring throws.
-                    result_world = result_world.substring(0, (i)) + old_letter + result_world.substring(i+1);
+                    result_word = result_word.substring(0, (i)) + old_letter + result_word.substring(i+1);
                     exit = true;
                     break;
                 }
@@ -160,7 +160,7 @@ showAdmobInterstitial();
                 if (open_letters == true_word.length()) {
                 // Checked only when every cell is filled. A wrong answer flashes alf_bad for 500
                 // ms and stays in place for the player to undo.
-                if (result_world.contains(true_word)) {
+                if (result_word.contains(true_word)) {
                     image_id = getResources().getIdentifier("alf5", "drawable", getPackageName());
                     for (int i = 1; i < true_word.length()+1;i++){
                         set_background("a"+i,image_id);
@@ -305,7 +305,7 @@ public void no_coins_func (View v) {
                                 set_background("a"+f,image_id);
                             } true_answer_func();
                         } else { set_background("a"+(first_tip_progress+1),image_id);
-                            result_world = result_world.substring(0, (first_tip_progress)) + true_word.charAt(first_tip_progress) + result_world.substring(first_tip_progress+1);
+                            result_word = result_word.substring(0, (first_tip_progress)) + true_word.charAt(first_tip_progress) + result_word.substring(first_tip_progress+1);
                             first_tip_progress++;
                             open_letters++;
                         }
@@ -481,7 +481,7 @@ main_pic.setImageResource(android.R.color.transparent);
         finish();
     }
 ///////////////////////////////////////  для Полноэкранной тизерной рекламы  /////////////////////////////////
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         final InterstitialAd mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         mInterstitialAd.setAdListener(new AdListener() {

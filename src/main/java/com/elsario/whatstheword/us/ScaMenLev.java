@@ -39,7 +39,7 @@ public class ScaMenLev extends AppCompatActivity {
 	public static final String DOWN3_COINS_ = "down_3_open_";
 	public static final String DOWN4_COINS_ = "down_4_open_";
 
-	Integer imegeId;
+	Integer imageId;
 
     ScaInterCon _cd;
     Boolean _isInternetPresent = false; // flag for Internet connection status
@@ -52,7 +52,7 @@ public class ScaMenLev extends AppCompatActivity {
         setContentView(R.layout.activity_sca_men_lev);
         // The interstitial must be assigned before loadAdmobAd, which dereferences
         // mInterstitialAdMob.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
 
@@ -71,7 +71,7 @@ public class ScaMenLev extends AppCompatActivity {
 		}
 	}
 
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         final InterstitialAd interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitial.setAdListener(new AdListener() {
@@ -152,7 +152,7 @@ public class ScaMenLev extends AppCompatActivity {
 		// Integer division already floors before Math.ceil sees it, so this is the count of fully
 		// finished levels at 20 words each; for example, 47 gives 2.
 		open_levels_main = (int) Math.ceil(level_open / 20); // разбиваем на уровни
-		imegeId = getResources().getIdentifier("complete_lvl" , "drawable", getPackageName());
+		imageId = getResources().getIdentifier("complete_lvl" , "drawable", getPackageName());
 		int i;
 		// Finished levels are unlocked and marked complete. Afterwards i and count_lvl both equal
 		// completed + 1, which is the level in progress (1 when level_open is below 20).
@@ -162,7 +162,7 @@ public class ScaMenLev extends AppCompatActivity {
 			findViewById(getResources().getIdentifier("lvls_" + i + "_b", "id", getPackageName()))
 					.setEnabled(true);
             ((ImageView) findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName())))
-                    .setImageResource(imegeId);
+                    .setImageResource(imageId);
             count_lvl = i + 1;
 		}
         // последний неоконченный уровень
@@ -177,14 +177,14 @@ public class ScaMenLev extends AppCompatActivity {
 		((TextView) findViewById(getResources().getIdentifier("lvls_" + count_lvl + "_count", "id", getPackageName())))
 				.setText(open_levels_main + "/20"); // задаем количество загаданных слов
         // закрытые уровни
-		imegeId = getResources().getIdentifier("lock_img" , "drawable", getPackageName());
+		imageId = getResources().getIdentifier("lock_img" , "drawable", getPackageName());
 		// Levels after the current one, up to level 5, get the lock image. Views are found by the
 		// names lvls_N_img, lvls_N_b and lvls_N_count, so the layout must define these ids.
 		for (i=count_lvl+1; i<6; i++) {
 			findViewById(getResources().getIdentifier("lvls_" + i + "_img", "id", getPackageName()))
 					.setVisibility(View.VISIBLE);
 	        ((ImageView)findViewById(getResources().getIdentifier("lvls_" + i + "_img" , "id", getPackageName())))
-	        			.setImageResource(imegeId);
+	        			.setImageResource(imageId);
 		}
 	}
 	
