@@ -388,8 +388,7 @@ main_pic.setImageResource(android.R.color.transparent);
     after = 0;
      full_show++;
 
-    // With after at 0 the timer finishes almost at once. The reset still runs later on the main
-    // thread, not inside this click.
+    // With after at 0, start() calls onFinish at once, so the reset runs inside this click.
     new CountDownTimer(after, after) {
         public void onTick(long millisUntilFinished) { }
         public void onFinish() {
